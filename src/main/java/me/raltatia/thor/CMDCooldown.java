@@ -29,8 +29,7 @@ public class CMDCooldown {
         cooldowns.add(this);
         Thor.cmdCooldowns.put(playerUUID, cooldowns);
 
-        // Runs every 20 ticks (one second), with no initial delay. The first decrement happens on
-        // the first tick.
+        // Runs every 20 ticks (one second), the first time one second after the command.
         task = new BukkitRunnable() {
             @Override
             public void run() {
@@ -39,7 +38,7 @@ public class CMDCooldown {
                     remove();
                 }
             }
-        }.runTaskTimer(Thor.p(), 0L, 20L);
+        }.runTaskTimer(Thor.p(), 20L, 20L);
     }
 
     public String getCommand() {
@@ -69,8 +68,8 @@ public class CMDCooldown {
         List<CMDCooldown> cooldowns = Thor.cmdCooldowns.containsKey(playerUUID) ? Thor.cmdCooldowns.get(playerUUID) : null;
         if (cooldowns != null && cooldowns.contains(this)) {
             cooldowns.remove(this);
+            Thor.cmdCooldowns.put(playerUUID, cooldowns);
         }
-        Thor.cmdCooldowns.put(playerUUID, cooldowns);
 
         // Cancelling stops the countdown when remove() is called before the cooldown has expired.
         task.cancel();

@@ -57,15 +57,16 @@ public class PlayerListener implements Listener {
     public void onPlayerQuit(PlayerQuitEvent e) {
         Player player = e.getPlayer();
         UUID playerUUID = player.getUniqueId();
-        // Clearing the key lets the player start fresh on the next join.
+        // Clearing the key, and cancelling the player's tasks, lets the player start fresh on the
+        // next join.
         if (Thor.hammers.containsKey(playerUUID)) {
             Thor.hammers.remove(playerUUID);
         }
         if (icePlayers.containsKey(playerUUID)) {
-            icePlayers.remove(playerUUID);
+            icePlayers.remove(playerUUID).cancel();
         }
         if (heightPlayers.containsKey(playerUUID)) {
-            heightPlayers.remove(playerUUID);
+            heightPlayers.remove(playerUUID).cancel();
         }
         if (Thor.getConfiguration().showLogoutMessage1() && player.hasPermission("thor.logout.first")) {
             e.setQuitMessage(Thor.getMessages().logoutFirst(player));
@@ -94,9 +95,9 @@ public class PlayerListener implements Listener {
                 } else {
                     Thor.strike(target, false);
                 }
-                // nextInt(100)+1 gives 1..100, and the roll must be strictly below the chance. A
-                // chance of 30 starts rain on rolls 1..29.
-                if (Thor.getAbilities().useRain() && new Random().nextInt(100) + 1 < Thor.getAbilities().getRainChance()) {
+                // nextInt(100)+1 gives 1..100, and the roll must be at most the chance. A chance of
+                // 30 starts rain on rolls 1..30.
+                if (Thor.getAbilities().useRain() && new Random().nextInt(100) + 1 <= Thor.getAbilities().getRainChance()) {
                     world.setStorm(true);
                 }
             } else if (e.getAction() == Action.RIGHT_CLICK_AIR) {
