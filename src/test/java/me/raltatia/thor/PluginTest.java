@@ -44,4 +44,10 @@ abstract class PluginTest {
         }
         return new ArrayList<>(server.log.subList(from, server.log.size()));
     }
+
+    static void assertPrinted(List<String> out, String... lines) {
+        for (String line : lines) {
+            assertTrue(out.contains(line), line + " not in " + out);
+        }
+    }
 }
