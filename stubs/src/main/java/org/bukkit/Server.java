@@ -28,6 +28,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
+import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -132,7 +133,8 @@ public class Server {
             }
             for (Entity entity : world.entities) {
                 if (entity instanceof Item) {
-                    entity.teleport(entity.getLocation().add(entity.getVelocity().getX(), entity.getVelocity().getY(), entity.getVelocity().getZ()));
+                    Vector velocity = entity.getVelocity();
+                    entity.teleport(entity.getLocation().add(velocity.getX(), velocity.getY(), velocity.getZ()));
                 }
             }
         }

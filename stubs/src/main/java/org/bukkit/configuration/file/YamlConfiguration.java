@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -31,8 +32,13 @@ public class YamlConfiguration {
         return value;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
-    public int getInt(String path) { return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0; }
-    public double getDouble(String path) { return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0; }
+    public int getInt(String path) { return number(path).intValue(); }
+    public double getDouble(String path) { return number(path).doubleValue(); }
+
+    private Number number(String path) {
+        Object value = get(path);
+        return value instanceof Number ? (Number) value : 0;
+    }
 }
