@@ -126,10 +126,9 @@ public class PlayerListener implements Listener {
                         item.setVelocity(newVelocity.multiply(reverse ? 1.15 : 0.9));
                         for (Entity e : item.getNearbyEntities(1, 1, 1)) {
                             if (e instanceof LivingEntity && !e.equals(player)) {
-                                // setY(0) changes newVelocity in place, so the knockback is
-                                // horizontal along the item's path, times 4. The thrower is never
-                                // hit.
-                                e.setVelocity(newVelocity.setY(0).multiply(4));
+                                // Each entity hit gets the same knockback: horizontal along the
+                                // item's path, times 4. The thrower is never hit.
+                                e.setVelocity(newVelocity.clone().setY(0).multiply(4));
                                 ((LivingEntity) e).damage(4.0);
                             }
                         }
@@ -210,10 +209,10 @@ public class PlayerListener implements Listener {
                         // Every enabled action runs each time, in this order. For example, kill
                         // after heal leaves health at 0.
                         if (Thor.getAbilities().useHeightActionIncrease(isHigh) && player.getHealth() < 20.0D) {
-                            player.setHealth(player.getHealth() + 1.0D);
+                            player.setHealth(Math.min(player.getHealth() + 1.0D, player.getMaxHealth()));
                         }
                         if (Thor.getAbilities().useHeightActionDecrease(isHigh)) {
-                            player.setHealth(player.getHealth() - 1.0D);
+                            player.setHealth(Math.max(player.getHealth() - 1.0D, 0.0D));
                         }
                         if (Thor.getAbilities().useHeightActionHeal(isHigh) && player.getHealth() < player.getMaxHealth()) {
                             player.setHealth(player.getMaxHealth());

@@ -34,6 +34,15 @@ class AbilitiesTest extends PluginTest {
     }
 
     @Test
+    void heightActionsKeepHealthWithinZeroAndMaximum() throws Exception {
+        start();
+        run("perm Alex thor.height.high", "perm Bo thor.height.low", "join Alex", "join Bo");
+        server.getPlayer("Alex").setHealth(19.5);
+        server.getPlayer("Bo").setHealth(0.5);
+        assertEquals(List.of("Alex health 20.0", "Bo health 0.0"), run("tp Alex 0.5 130 0.5", "tp Bo 0.5 5 0.5", "tick"));
+    }
+
+    @Test
     void quitStopsIceAndHeightTasks() throws Exception {
         start();
         run("perm Alex thor.ice", "perm Alex thor.height.low", "block 0 4 0 ICE", "join Alex", "tp Alex 0.5 5 0.5");

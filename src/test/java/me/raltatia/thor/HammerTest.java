@@ -43,11 +43,13 @@ class HammerTest extends PluginTest {
     @Test
     void rightClickThrowsTheHammerOutAndBackHurtingOthers() throws Exception {
         start();
-        run("op Alex", "join Alex", "join Bo", "Alex: /thor's hammer", "click Alex right", "tp Alex 0.5 65 2", "tp Bo 0.5 65 4");
+        run("op Alex", "join Alex", "join Bo", "join Cy", "Alex: /thor's hammer", "click Alex right", "tp Alex 0.5 65 2", "tp Bo 0.5 65 4", "tp Cy 0.5 65 4");
         assertEquals(Material.AIR, server.getPlayer("Alex").getItemInHand().getType());
-        assertEquals(List.of("Bo health 16.0", "Bo health 12.0", "Alex at 0.5 65.0 2.0 health 20.0", "Bo at 0.5 65.0 4.0 health 12.0",
-                "DROPPED_ITEM at 0.5 67.1 8.4"), run("tick 20", "list"));
-        assertEquals("DROPPED_ITEM at 0.5 68.6 -3.9", run("tick 20", "list").get(2));
-        assertEquals("DROPPED_ITEM at 0.5 68.6 -3.9", run("tick 5", "list").get(2));
+        assertEquals(List.of("Bo health 16.0", "Cy health 16.0", "Bo health 12.0", "Cy health 12.0", "Alex at 0.5 65.0 2.0 health 20.0",
+                "Bo at 0.5 65.0 4.0 health 12.0", "Cy at 0.5 65.0 4.0 health 12.0", "DROPPED_ITEM at 0.5 67.1 8.4"), run("tick 20", "list"));
+        // Two entities hit in the same tick get the same knockback.
+        assertEquals(server.getPlayer("Bo").getVelocity().getZ(), server.getPlayer("Cy").getVelocity().getZ());
+        assertEquals("DROPPED_ITEM at 0.5 68.6 -3.9", run("tick 20", "list").get(3));
+        assertEquals("DROPPED_ITEM at 0.5 68.6 -3.9", run("tick 5", "list").get(3));
     }
 }

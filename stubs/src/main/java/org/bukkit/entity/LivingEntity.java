@@ -13,7 +13,11 @@ public class LivingEntity extends Entity {
     public double getMaxHealth() { return 20; }
     public void damage(double amount) { setHealth(Math.max(0, health - amount)); }
 
+    /** Refuses health below 0 or above the maximum, as a server does. */
     public void setHealth(double health) {
+        if (health < 0 || health > getMaxHealth()) {
+            throw new IllegalArgumentException("health " + health + " is not within 0 and " + getMaxHealth());
+        }
         this.health = health;
         Bukkit.getServer().print(getName() + " health " + health);
     }
