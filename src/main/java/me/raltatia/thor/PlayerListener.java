@@ -124,12 +124,12 @@ public class PlayerListener implements Listener {
                             reverse = true;
                         }
                         item.setVelocity(newVelocity.multiply(reverse ? 1.15 : 0.9));
-                        for (Entity e : item.getNearbyEntities(1, 1, 1)) {
-                            if (e instanceof LivingEntity && !e.equals(player)) {
+                        for (Entity entity : item.getNearbyEntities(1, 1, 1)) {
+                            if (entity instanceof LivingEntity && !entity.equals(player)) {
                                 // Each entity hit gets the same knockback: horizontal along the
                                 // item's path, times 4. The thrower is never hit.
-                                e.setVelocity(newVelocity.clone().setY(0).multiply(4));
-                                ((LivingEntity) e).damage(4.0);
+                                entity.setVelocity(newVelocity.clone().setY(0).multiply(4));
+                                ((LivingEntity) entity).damage(4.0);
                             }
                         }
                         // The first run is one tick after the throw. On the 40th run the item is
