@@ -65,7 +65,7 @@ public class CMDCooldown {
     }
 
     public void remove() {
-        List<CMDCooldown> cooldowns = Thor.cmdCooldowns.containsKey(playerUUID) ? Thor.cmdCooldowns.get(playerUUID) : null;
+        List<CMDCooldown> cooldowns = Thor.cmdCooldowns.get(playerUUID);
         if (cooldowns != null && cooldowns.contains(this)) {
             cooldowns.remove(this);
             Thor.cmdCooldowns.put(playerUUID, cooldowns);

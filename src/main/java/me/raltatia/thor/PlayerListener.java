@@ -188,7 +188,7 @@ public class PlayerListener implements Listener {
                         }
                     }
                 }
-            }.runTaskTimer(Thor.p(), 0L, (Thor.getAbilities().getIceInterval() * 20)));
+            }.runTaskTimer(Thor.p(), 0L, Thor.getAbilities().getIceInterval() * 20));
         }
         if (!heightPlayers.containsKey(playerUUID)) {
             boolean isHigh;

@@ -268,7 +268,7 @@ public class ThorCommand implements CommandExecutor {
 						if (cooldown == null) {
 							player.sendMessage(prefix + "Invalid cooldown index!");
 						} else {
-							cooldowns.get(index).remove();
+							cooldown.remove();
 							player.sendMessage(prefix + targetName + " no longer has a cooldown for " + cooldown.getFullCommand() + " !");
 							target.sendMessage(prefix + playerName + " removed your cooldown for " + cooldown.getFullCommand() + " !");
 						}
